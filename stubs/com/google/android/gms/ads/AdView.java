@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads' banner: loadAd shows a plain grey placeholder.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        setText("Ad");
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+    }
+}
