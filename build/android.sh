@@ -4,7 +4,6 @@
 # resource apk, which test_config.properties hands to Robolectric.
 set -euo pipefail
 t=target
-rm -rf $t/aar/x
 mkdir -p $t/aar/x $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=()
 pkgs=()

@@ -1,6 +1,5 @@
 package com.talrorix.storybook;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,13 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
-/**
- * Starts the app under Robolectric as Android would: the application from the manifest, then the
- * launcher activity. Saves what that screen shows to target/start.png. Run: mvn test -Dtest=Start
- */
+/** Starts the app as Android would and saves its first screen: mvn test -Dtest=Start */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
@@ -28,16 +23,13 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        View screen = Robolectric.buildActivity(launcher, launch).setup().get().getWindow().getDecorView();
+        View screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(android.app.Activity.class), launch).setup().get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println(app.getClass().getSimpleName() + " started " + launcher.getSimpleName()
-                + "; its screen is saved to " + png.getAbsolutePath());
+        System.out.println(launch.getComponent().getShortClassName() + " is saved to target/start.png");
     }
 }
