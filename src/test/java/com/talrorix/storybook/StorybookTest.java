@@ -64,7 +64,7 @@ public class StorybookTest {
         Home home = Robolectric.setupActivity(Home.class);
         assertEquals(11, ((ViewGroup) home.findViewById(R.id.btn_moral).getParent()).getChildCount());
         assertEquals("Buy us a cup", text(home, R.id.btn_buy_us_a_cup));
-        new RevmobMobileAd(home);
+        openCategory(R.id.btn_moral);
         assertTrue(Rm.isInterstitialLoaded(home.getString(R.string.revmob_placement_id)));
     }
 
