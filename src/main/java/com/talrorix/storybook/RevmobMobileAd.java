@@ -53,9 +53,11 @@ public class RevmobMobileAd {
                 }
 
                 public void onRmAdFailed(String error) {
+                    next();
                 }
 
-                // The story opens after the ad is dismissed, or at once when no ad is loaded.
+                // The story opens after the ad is dismissed or fails to show, or at once when no ad
+                // is loaded.
                 public void onRmAdDismissed() {
                     next();
                 }
