@@ -53,14 +53,14 @@ public class StoryBoard extends AppCompatActivity implements View.OnClickListene
         // Loaded early so it may be ready by the time the home button is pressed.
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        tvText = (TextView) findViewById(R.id.tv_text);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvText = findViewById(R.id.tv_text);
+        tvTitle = findViewById(R.id.tv_title);
 
         // Both extras are 0-based; the defaults of 0 open the first moral story.
         storyIndex = getIntent().getIntExtra(EXTRA_BUNDLE_STORY_INDEX, 0);
         index = getIntent().getIntExtra(EXTRA_BUNDLE_STORY_ITEM_INDEX, 0);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

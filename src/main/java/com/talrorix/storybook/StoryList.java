@@ -45,8 +45,8 @@ public class StoryList extends AppCompatActivity implements View.OnClickListener
 
         MobileAds.initialize(this, getString(R.string.admob_app_id));
 
-        mListView = (FlowLayout) findViewById(R.id.listview);
-        background = (ImageView) findViewById(R.id.sb_bg);
+        mListView = findViewById(R.id.listview);
+        background = findViewById(R.id.sb_bg);
 
         // A fresh launch without the extra defaults to 1, moral; a restored state keeps the
         // category across recreation.
@@ -97,7 +97,7 @@ public class StoryList extends AppCompatActivity implements View.OnClickListener
                 break;
         }
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -115,7 +115,7 @@ public class StoryList extends AppCompatActivity implements View.OnClickListener
         // Twelve tiles tagged 1..12; StoryBoard receives the tag minus one as the story position.
         for (int i = 1; i < 13; i++) {
             View view = ViewGroup.inflate(this, R.layout.layout_image, null);
-            ImageView imageView = (ImageView)view.findViewById(R.id.image);
+            ImageView imageView = view.findViewById(R.id.image);
             imageView.setImageDrawable(GetImage(this,imageName + i));
             imageView.setTag(i);
             imageView.setOnClickListener(this);
