@@ -10,24 +10,24 @@ public class Pref {
     * false; at 4 the count resets to 0 and returns true.
     */
    public static boolean showInterstitialAd(Context context){
-       int count = getRemobCount(context);
+       int count = getRevmobCount(context);
        if (count > 3){
-           updateRemobCount(context,0);
+           updateRevmobCount(context,0);
            return true;
        }
        count ++;
-       updateRemobCount(context,count);
+       updateRevmobCount(context,count);
        return false;
    }
     public static SharedPreferences getPref(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public static int getRemobCount(Context context){
+    public static int getRevmobCount(Context context){
         return getPref(context).getInt("ad_count", 0);
     }
 
-    public static void updateRemobCount(Context context, int count) {
+    public static void updateRevmobCount(Context context, int count) {
         SharedPreferences.Editor preferenceEditor = getPref(context).edit();
         preferenceEditor.putInt("ad_count",count);
         // commit writes to storage before returning, so the next tap reads the updated count.
