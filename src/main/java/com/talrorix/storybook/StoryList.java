@@ -51,7 +51,7 @@ public class StoryList extends AppCompatActivity implements View.OnClickListener
         // A fresh launch without the extra defaults to 1, moral; a restored state keeps the
         // category across recreation.
         if (savedInstanceState == null) {
-            currentActivity = getIntent().getIntExtra(EXTRA_BUNDLE_ACTIVITY, 1);
+            currentActivity = getIntent().getIntExtra(EXTRA_BUNDLE_ACTIVITY, ACTIVITY_MORAL_STORY);
         } else {
             // A missing key yields 0, which matches no case and leaves the list empty.
             currentActivity = savedInstanceState.getInt(EXTRA_BUNDLE_ACTIVITY);
